@@ -83,9 +83,8 @@ public class ProMyActivity extends BaseActivity {
         });titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The id is passed on as a String here, while this screen itself reads "id" as an
-                // int extra.
-                startActivity(new Intent(mActivity,ProReplyActivity.class).putExtra("id",proId));
+                // The id is passed on as an int extra, the form ProReplyActivity reads.
+                startActivity(new Intent(mActivity,ProReplyActivity.class).putExtra("id",Integer.parseInt(proId)));
             }
         });
 
