@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.belvanor.ccgszjd.Activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +42,29 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         server = ExpertApiServer.start();
+    }
+
+    /** Lets what the test left queued run, such as ButterKnife's re-enabling of clicks. */
+    @After
+    public void finishQueuedWork() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Puts a project into the server's state, as ProjectImp would; its id. */
+    protected int addProject(String name, int creator, Integer... members) {
+        JSONArray projects = server.data().getJSONArray("projects");
+        JSONObject project = new JSONObject();
+        project.put("id", projects.size() + 1);
+        project.put("proName", name);
+        project.put("deadline", "2027-03-31");
+        project.put("description", "研发费用归集的审核");
+        project.put("companyName", "长春财税咨询有限公司");
+        project.put("createId", creator);
+        project.put("members", Arrays.asList(members));
+        project.put("status", "0");
+        project.put("createTime", "1765584000");
+        projects.add(project);
+        return projects.size();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -1,0 +1,81 @@
+package com.belvanor.ccgszjd;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.belvanor.ccgszjd.Activity.GroupNewActivity;
+import com.belvanor.ccgszjd.Activity.MainActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.db.Book;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class GroupTest extends AppTestCase {
+
+    private static ListView sheet(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = sheet(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void picksTwoExpertsAndCreatesTheGroup() {
+        MainActivity main = start(login("zhangsan", "123456"));
+        main.findViewById(R.id.group).performClick();
+        final GroupNewActivity group = start(started(main));
+        group.findViewById(R.id.add_prouser).performClick();
+        final View decor = group.getWindow().getDecorView();
+        waitFor("the experts sheet", () -> sheet(decor) != null);
+        ListView sheet = sheet(decor);
+        assertEquals("李四", Book.find(Book.class, "username = ?", "expert2").get(0).getNick());
+        assertEquals(Arrays.asList("张三", "李四", "王五"), Arrays.asList(
+                ((com.belvanor.ccgszjd.Bean.DialogBean) sheet.getItemAtPosition(1)).geteRealName(),
+                ((com.belvanor.ccgszjd.Bean.DialogBean) sheet.getItemAtPosition(2)).geteRealName(),
+                ((com.belvanor.ccgszjd.Bean.DialogBean) sheet.getItemAtPosition(3)).geteRealName()));
+        sheet.performItemClick(null, 2, 1);
+        sheet.performItemClick(null, 3, 2);
+        decor.findViewById(R.id.footer_confirm_button).performClick();
+        waitFor("the members grid", () -> texts(group.findViewById(R.id.recyclerview)).equals(Arrays.asList("李四", "王五", "[修改]")));
+
+        type(group, R.id.edit_group_name, "汇算清缴交流群");
+        type(group, R.id.edit_group_introduction, "年度汇算清缴问题交流");
+        group.findViewById(R.id.save).performClick();
+        waitFor("the new group", group::isFinishing);
+        EMGroup created = null;
+        for (EMGroup each : EMClient.getInstance().groupManager().getAllGroups()) {
+            if (each.getGroupName().equals("汇算清缴交流群")) created = each;
+        }
+        assertEquals("expert1", created.getOwner());
+        assertEquals(Arrays.asList("expert2", "expert3"), created.getMembers());
+        assertEquals("expert1邀请加入群组汇算清缴交流群", created.getReason());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() {
+        MainActivity main = start(login("zhangsan", "123456"));
+        main.findViewById(R.id.group).performClick();
+        GroupNewActivity group = start(started(main));
+        int groups = EMClient.getInstance().groupManager().getAllGroups().size();
+        group.findViewById(R.id.save).performClick();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("群组名称不能为空", org.robolectric.Shadows.shadowOf(alert).getMessage().toString());
+        assertFalse(group.isFinishing());
+        assertEquals(groups, EMClient.getInstance().groupManager().getAllGroups().size());
+        assertTrue(alert.isShowing());
+    }
+}
