@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.belvanor.ccgszjd.Activity.LoginActivity;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.db.Book;
 
 import org.junit.Test;
@@ -22,6 +24,13 @@ public class AppTest extends AppTestCase {
     public void applicationStartsAndTheLauncherShowsTheLogin() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertEquals(10000, com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().connectTimeoutMillis());
+        final boolean[] imLogin = new boolean[1];
+        EMClient.getInstance().login("expert9", "123456", new EMCallBack() {
+            @Override public void onSuccess() { imLogin[0] = true; }
+            @Override public void onError(int code, String message) { }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        assertTrue(imLogin[0]);
         new Book("expert9", "测试").save();
         assertEquals("测试", Book.find(Book.class, "username = ?", "expert9").get(0).getNick());
 

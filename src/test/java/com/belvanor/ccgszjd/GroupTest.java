@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belvanor.ccgszjd.Activity.GroupNewActivity;
 import com.belvanor.ccgszjd.Activity.MainActivity;
@@ -51,6 +52,10 @@ public class GroupTest extends AppTestCase {
         sheet.performItemClick(null, 3, 2);
         decor.findViewById(R.id.footer_confirm_button).performClick();
         waitFor("the members grid", () -> texts(group.findViewById(R.id.recyclerview)).equals(Arrays.asList("李四", "王五", "[修改]")));
+        TextView modify = (TextView) withText(group.findViewById(R.id.recyclerview), "[修改]");
+        assertEquals(group.getResources().getColor(R.color.expertup), modify.getCurrentTextColor());
+        modify.performClick();
+        waitFor("the sheet again", () -> java.util.Collections.frequency(server.requests(), "GetExperts.action") == 2);
 
         type(group, R.id.edit_group_name, "汇算清缴交流群");
         type(group, R.id.edit_group_introduction, "年度汇算清缴问题交流");

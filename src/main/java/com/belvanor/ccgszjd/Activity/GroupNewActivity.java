@@ -314,7 +314,7 @@ public class GroupNewActivity extends BaseActivity {
 						public void convert(ViewHolder holder, String poruser, int position) {
 							if (position == porusers.size() - 1) {
 								holder.setText(R.id.text_view, poruser)
-										.setTextColor(R.id.text_view, R.color.expertup)
+										.setTextColor(R.id.text_view, getMyColor(R.color.expertup))
 										.setOnClickListener(R.id.text_view, new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
