@@ -7,12 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMConversation {
-    private final String conversationId;
     private final List<EMMessage> messages = new ArrayList<>();
-
-    EMConversation(String conversationId) {
-        this.conversationId = conversationId;
-    }
 
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);

@@ -20,6 +20,7 @@ public class EMGroup {
     }
 
     public String getGroupName() { return groupName; }
+    public String getDescription() { return description; }
     public String getOwner() { return owner; }
     public List<String> getMembers() { return members; }
     public String getReason() { return reason; }

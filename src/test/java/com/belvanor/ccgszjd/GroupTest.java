@@ -10,6 +10,7 @@ import com.belvanor.ccgszjd.Activity.GroupNewActivity;
 import com.belvanor.ccgszjd.Activity.MainActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.chat.EMGroupManager;
 import com.hyphenate.easeui.db.Book;
 
 import org.junit.Test;
@@ -65,6 +66,8 @@ public class GroupTest extends AppTestCase {
         for (EMGroup each : EMClient.getInstance().groupManager().getAllGroups()) {
             if (each.getGroupName().equals("汇算清缴交流群")) created = each;
         }
+        assertEquals("年度汇算清缴问题交流", created.getDescription());
+        assertEquals(EMGroupManager.EMGroupStyle.EMGroupStylePrivateOnlyOwnerInvite, created.getStyle());
         assertEquals("expert1", created.getOwner());
         assertEquals(Arrays.asList("expert2", "expert3"), created.getMembers());
         assertEquals("expert1邀请加入群组汇算清缴交流群", created.getReason());
