@@ -49,8 +49,10 @@ public class GroupTest extends AppTestCase {
                 ((com.belvanor.ccgszjd.Bean.DialogBean) sheet.getItemAtPosition(1)).geteRealName(),
                 ((com.belvanor.ccgszjd.Bean.DialogBean) sheet.getItemAtPosition(2)).geteRealName(),
                 ((com.belvanor.ccgszjd.Bean.DialogBean) sheet.getItemAtPosition(3)).geteRealName()));
+        sheet.performItemClick(null, 1, 0);
         sheet.performItemClick(null, 2, 1);
         sheet.performItemClick(null, 3, 2);
+        sheet.performItemClick(null, 1, 0);
         decor.findViewById(R.id.footer_confirm_button).performClick();
         waitFor("the members grid", () -> texts(group.findViewById(R.id.recyclerview)).equals(Arrays.asList("李四", "王五", "[修改]")));
         TextView modify = (TextView) withText(group.findViewById(R.id.recyclerview), "[修改]");

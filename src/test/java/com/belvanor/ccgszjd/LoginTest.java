@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import com.belvanor.ccgszjd.Activity.MainActivity;
 import com.belvanor.ccgszjd.Activity.NewActivity;
-import com.belvanor.ccgszjd.Utils.MD5;
 import com.belvanor.ccgszjd.Utils.SPUtils;
 import com.hyphenate.chat.EMClient;
 
@@ -30,7 +29,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("1", SPUtils.get(app, "id", ""));
         assertEquals("张三", SPUtils.get(app, "name", ""));
         assertEquals("1", SPUtils.get(app, "taxAuthorityId", ""));
-        assertEquals(MD5.getMD5("123456"), SPUtils.get(app, "omg", ""));
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", SPUtils.get(app, "omg", ""));
         assertEquals("expert1", EMClient.getInstance().getCurrentUser());
 
         MainActivity main = start(next);

@@ -18,6 +18,7 @@ import com.belvanor.ccgszjd.Activity.ProjectNewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -60,7 +61,9 @@ public class ProjectNewTest extends AppTestCase {
         Intent pickIntent = started(form);
         ProPickUsersActivity pick = start(pickIntent);
         assertTrue(texts(pick.findViewById(R.id.fragment_tabmain_indicator)).containsAll(Arrays.asList("国家税务局人员", "地方税务局人员")));
+        tick(pick, "张三");
         tick(pick, "王五");
+        tick(pick, "张三");
         withText(pick.findViewById(R.id.fragment_tabmain_indicator), "地方税务局人员").performClick();
         tick(pick, "李四");
         withText(pick.getWindow().getDecorView(), "保存").performClick();
@@ -97,6 +100,10 @@ public class ProjectNewTest extends AppTestCase {
         type(form, R.id.ed_titel, "高新技术企业认定");
         type(form, R.id.ed_companyName, "长春财税咨询有限公司");
         type(form, R.id.ed_reply, "研发费用归集的审核");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        form.findViewById(R.id.ll_date).performClick();
+        form.findViewById(R.id.ll_date).performClick();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         form.findViewById(R.id.btn).performClick();
         assertTrue(toastShown("请完整填写信息！"));
         assertFalse(form.isFinishing());
