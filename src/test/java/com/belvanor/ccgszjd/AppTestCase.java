@@ -135,7 +135,7 @@ public abstract class AppTestCase {
     /** The texts that the view and those inside it show. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof RecyclerView) row((RecyclerView) view, 0);
+        if (view instanceof RecyclerView && rows((RecyclerView) view) > 0) row((RecyclerView) view, 0);
         if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
