@@ -1,6 +1,8 @@
 package com.belvanor.ccgszjd;
 
 import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,12 +17,15 @@ import com.hyphenate.easeui.db.Book;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GroupTest extends AppTestCase {
 
@@ -33,6 +38,22 @@ public class GroupTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Touches the view as a finger would, so that a view that isn't clickable takes no click. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static int groupsNamed(String name) {
+        int count = 0;
+        for (EMGroup each : EMClient.getInstance().groupManager().getAllGroups()) {
+            if (each.getGroupName().equals(name)) count++;
+        }
+        return count;
     }
 
     @Test
@@ -87,5 +108,29 @@ public class GroupTest extends AppTestCase {
         assertFalse(group.isFinishing());
         assertEquals(groups, EMClient.getInstance().groupManager().getAllGroups().size());
         assertTrue(alert.isShowing());
+    }
+
+    @Test
+    public void aSecondTapOnSaveMakesNoSecondGroup() throws Exception {
+        MainActivity main = start(login("zhangsan", "123456"));
+        main.findViewById(R.id.group).performClick();
+        GroupNewActivity group = start(started(main));
+        type(group, R.id.edit_group_name, "研发费用交流群");
+        tap(group.findViewById(R.id.save));
+        tap(group.findViewById(R.id.save));
+        waitFor("the new group", group::isFinishing);
+        Thread.sleep(300);
+        assertEquals(1, groupsNamed("研发费用交流群"));
+    }
+
+    @Test
+    public void anExpertListTheServerRefusesClosesTheSpinner() {
+        MainActivity main = start(login("zhangsan", "123456"));
+        main.findViewById(R.id.group).performClick();
+        GroupNewActivity group = start(started(main));
+        for (Object expert : server.data().getJSONArray("experts")) ((com.alibaba.fastjson.JSONObject) expert).put("taxAuthorityId", "9");
+        group.findViewById(R.id.add_prouser).performClick();
+        waitFor("the spinner to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.requests().contains("GetExperts.action"));
     }
 }

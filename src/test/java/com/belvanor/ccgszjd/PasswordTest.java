@@ -10,10 +10,13 @@ import com.belvanor.ccgszjd.Activity.SettingActivity;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,5 +68,23 @@ public class PasswordTest extends AppTestCase {
         assertTrue(toastShown("密码错误"));
         assertFalse(wrong.isFinishing());
         assertEquals(before, server.requests().size());
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheChangeIsSentCancelsIt() {
+        login("zhangsan", "123456");
+        ActivityController<ChangePassActivity> screen = Robolectric.buildActivity(ChangePassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangePassActivity.class)).setup();
+        ChangePassActivity change = screen.get();
+        type(change, R.id.ed_oldpwd, "123456");
+        type(change, R.id.ed_newpwd_1, "abc789");
+        type(change, R.id.ed_newpwd_2, "abc789");
+        synchronized (server) {
+            change.findViewById(R.id.btn).performClick();
+            screen.pause().stop().destroy();
+        }
+        waitFor("the cancelled change", () -> toastShown("提交失败"));
+        assertNotNull(EMClient.getInstance().getCurrentUser());
+        assertNull(started(change));
     }
 }

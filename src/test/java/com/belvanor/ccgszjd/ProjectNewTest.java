@@ -16,7 +16,9 @@ import com.belvanor.ccgszjd.Activity.ProjectActivity;
 import com.belvanor.ccgszjd.Activity.ProjectNewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,5 +111,36 @@ public class ProjectNewTest extends AppTestCase {
         assertTrue(toastShown("请完整填写信息！"));
         assertFalse(form.isFinishing());
         assertFalse(server.requests().contains("ProjectImp.action"));
+    }
+
+    @Test
+    public void thePickerStillSavesAfterTheScreenIsRotated() {
+        ActivityController<ProPickUsersActivity> screen = Robolectric.buildActivity(ProPickUsersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProPickUsersActivity.class)).setup();
+        final ViewPager pager = (ViewPager) screen.get().findViewById(R.id.fragment_tabmain_viewPager);
+        waitFor("the state tab's list", () -> texts(pager).contains("张三"));
+        ProPickUsersActivity pick = screen.recreate().get();
+        tick(pick, "张三");
+        withText(pick.getWindow().getDecorView(), "保存").performClick();
+        assertTrue(pick.isFinishing());
+        assertArrayEquals(new int[]{1}, shadowOf(pick).getResultIntent().getIntArrayExtra("newmembers"));
+    }
+
+    @Test
+    public void aProjectTheServerRefusesSaysSoAndKeepsTheForm() {
+        login("zhangsan", "123456");
+        server.data().getJSONArray("experts").remove(0);
+        ProjectNewActivity form = start(new Intent(RuntimeEnvironment.getApplication(), ProjectNewActivity.class));
+        type(form, R.id.ed_titel, "高新技术企业认定");
+        type(form, R.id.ed_companyName, "长春财税咨询有限公司");
+        type(form, R.id.ed_reply, "研发费用归集的审核");
+        form.findViewById(R.id.ll_date).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        form.findViewById(R.id.add_prouser).performClick();
+        shadowOf(form).receiveResult(started(form), Activity.RESULT_OK,
+                new Intent().putExtra("newmembers", new int[]{3}).putExtra("newmembernames", new String[]{"王五"}));
+        form.findViewById(R.id.btn).performClick();
+        waitFor("the refusal", () -> toastShown("创建项目失败！"));
+        assertFalse(form.isFinishing());
     }
 }

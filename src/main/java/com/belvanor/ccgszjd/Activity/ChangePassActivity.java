@@ -101,6 +101,7 @@ public class ChangePassActivity extends BaseActivity{
         Log.i(TAG, "Changepass");
         OkHttpUtils.get()
                 .url(url)
+                .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -97,7 +97,7 @@ public class GroupNewActivity extends BaseActivity {
 
 	/**
 	 * Loads the experts and opens the picker. The caller must already have shown dlg; both
-	 * callbacks dismiss it, except for a non-success msg.
+	 * callbacks dismiss it.
 	 */
 	private void getUsers(String url) {
 		Log.i(TAG, "getUsers: " + url);
@@ -133,6 +133,8 @@ public class GroupNewActivity extends BaseActivity {
 						strs.add(pros);
 					}
 					dialog(strs);
+				} else {
+					dlg.dismiss();
 				}
 			}
 		});
@@ -240,7 +242,8 @@ public class GroupNewActivity extends BaseActivity {
 					new EaseAlertDialog(this, R.string.Group_name_cannot_be_empty).show();
 				} else {
 					// createGroup blocks on the network, so it runs off the main thread. Results
-					// go back through runOnUiThread.
+					// go back through runOnUiThread. Repeat taps are blocked until it fails.
+					save.setClickable(false);
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -266,6 +269,8 @@ public class GroupNewActivity extends BaseActivity {
 							} catch (HyphenateException e) {
 								runOnUiThread(new Runnable() {
 									public void run() {
+										save.setClickable(true);
+										Toast.makeText(mActivity, "创建失败", Toast.LENGTH_SHORT).show();
 									}
 								});
 							}

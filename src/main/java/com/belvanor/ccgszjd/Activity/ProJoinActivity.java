@@ -229,6 +229,7 @@ public class ProJoinActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError:" + e.getMessage());
+                        toastStyle.ToastShow(mActivity, (ViewGroup) findViewById(R.id.toast_layout_root), "加载失败！");
                     }
 
                     @Override

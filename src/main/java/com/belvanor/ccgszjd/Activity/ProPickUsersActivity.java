@@ -38,13 +38,9 @@ public class ProPickUsersActivity extends EaseBaseActivity {
 
     List<GroupBean> alluserList;
     private TextView titleView;
-    /**
-     * Pager and adapter are static, so they outlive this instance and are overwritten by each new
-     * one.
-     */
-    public static IndicatorViewPager indicatorViewPager;
+    public IndicatorViewPager indicatorViewPager;
     private LayoutInflater inflate;
-    public static MyAdapter myadapter;
+    public MyAdapter myadapter;
     private ProPickUsersLandFragment propickuserslandfragment;
     private ProPickUsersTaxFragment propickuserstaxfragment;
 
@@ -78,6 +74,20 @@ public class ProPickUsersActivity extends EaseBaseActivity {
         indicatorViewPager.setAdapter(myadapter);
         Log.d(TAG, "Fragment 将要创建View " + this);
 
+    }
+
+    /**
+     * Also sees the tabs that the fragment manager restores after a rotation, which the pager does
+     * not ask getFragmentForPage for again.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof ProPickUsersTaxFragment) {
+            propickuserstaxfragment = (ProPickUsersTaxFragment) fragment;
+        } else if (fragment instanceof ProPickUsersLandFragment) {
+            propickuserslandfragment = (ProPickUsersLandFragment) fragment;
+        }
     }
 
     /**

@@ -82,7 +82,8 @@ public class ProPickUsersLandFragment extends LazyFragment {
                         if (!response.getMsg().equals("error")) {
                             list = response.getProject();
                             pickusersland = 1;
-                            // Rows are appended to strs, so a second load would duplicate entries.
+                            // A view made again loads again, so the rows start afresh.
+                            strs.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 DialogBean pros=new DialogBean();
                                 pros.seteRealName(list.get(i).getERealName());

@@ -66,11 +66,11 @@ public class ProPickUsersTaxFragment extends LazyFragment {
     }
 
     /**
-     * mAdapter is assigned only after a successful response, so this and the two getters below
-     * need the list to have loaded first.
+     * mAdapter is assigned only after a successful response, so until then nothing counts as
+     * picked; the two getters below need the list to have loaded first.
      */
     protected int getSelectedItemCount() {
-        return mAdapter.getSelectedItemCount();
+        return mAdapter == null ? 0 : mAdapter.getSelectedItemCount();
     }
 
     /**
@@ -110,6 +110,7 @@ public class ProPickUsersTaxFragment extends LazyFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("ProPickUsersTaxFragment", "onError:" + e.getMessage());
+                        toastStyle.ToastShow(mFragment, (ViewGroup) findViewById(R.id.toast_layout_root), "请求失败！");
                     }
 
                     @Override
@@ -118,8 +119,8 @@ public class ProPickUsersTaxFragment extends LazyFragment {
                         // as success.
                         if (!response.getMsg().equals("error")) {
                             list = response.getProject();
-                            // Rows are appended to strs, so each successful load adds to any rows
-                            // already there.
+                            // A view made again loads again, so the rows start afresh.
+                            strs.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 DialogBean pros = new DialogBean();
                                 pros.seteRealName(list.get(i).getERealName());

@@ -103,10 +103,12 @@ public class ProReplyActivity extends BaseActivity {
                                 public void convert(ViewHolder holder, final ProBean pro, int position) {
                                     holder.setText(R.id.pro_reply, pro.getReply())
                                             .setText(R.id.pro_name, pro.getName());
-                                    // An empty attachment leaves the attachment text unset for
-                                    // that row.
+                                    // An empty attachment clears the attachment text that a
+                                    // reused row may still show.
                                     if (!pro.getAttach().equals("")) {
                                         holder.setText(R.id.pro_attach, setSplit(pro.getAttach()));
+                                    } else {
+                                        holder.setText(R.id.pro_attach, "");
                                     }
                                     holder.setOnClickListener(R.id.id, new View.OnClickListener() {
                                         @Override

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.squareup.timessquare.CalendarPickerView;
 import com.belvanor.ccgszjd.Adapter.DialogAdapter;
@@ -195,7 +196,7 @@ public class ProjectNewActivity extends BaseActivity {
 
     /**
      * Posts the collected fields to the given url and closes the screen only when the reply msg
-     * equals "success".
+     * equals "success"; otherwise it says that creating failed.
      */
     private void PostProject(String GetList) {
         dlg = Utils.createProgressDialog(mActivity, "提交中...");
@@ -215,20 +216,26 @@ public class ProjectNewActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         dlg.dismiss();
                         Log.e(TAG, "onError:" + e.getMessage());
+                        toastStyle.ToastShow(mActivity, (ViewGroup) findViewById(R.id.toast_layout_root), "创建项目失败！");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         // The progress dialog is dismissed on both outcomes; any reply other than
-                        // success leaves the screen open with no message.
+                        // success, unreadable ones included, leaves the screen open with a message.
                         dlg.dismiss();
                         Log.i(TAG, "onResponse: " + response);
-                        // If the reply cannot be parsed or has no msg, getMsg().equals throws
-                        // here.
-                        MainJsonBean listbean = FastJsonTools.getUser(response, MainJsonBean.class);
-                        if (listbean.getMsg().equals("success")) {
+                        MainJsonBean listbean = null;
+                        try {
+                            listbean = FastJsonTools.getUser(response, MainJsonBean.class);
+                        } catch (JSONException e) {
+                            Log.e(TAG, "onResponse: " + e.getMessage());
+                        }
+                        if (listbean != null && "success".equals(listbean.getMsg())) {
                             toastStyle.ToastShow(mActivity, (ViewGroup) findViewById(R.id.toast_layout_root), "创建项目成功！");
                             mActivity.finish();
+                        } else {
+                            toastStyle.ToastShow(mActivity, (ViewGroup) findViewById(R.id.toast_layout_root), "创建项目失败！");
                         }
                     }
                 });

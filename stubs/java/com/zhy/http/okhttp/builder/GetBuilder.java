@@ -18,6 +18,6 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
         for (Map.Entry<String, String> param : params.entrySet()) {
             httpUrl.addQueryParameter(param.getKey(), param.getValue());
         }
-        return new RequestCall(new Request.Builder().url(httpUrl.build()).get().build());
+        return new RequestCall(new Request.Builder().url(httpUrl.build()).tag(tag).get().build());
     }
 }

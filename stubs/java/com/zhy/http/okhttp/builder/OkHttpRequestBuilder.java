@@ -1,5 +1,6 @@
 /*
- * Stand-in for okhttputils' request builder (see OkHttpUtils): url and form parameters.
+ * Stand-in for okhttputils' request builder (see OkHttpUtils): url, form parameters and the tag that
+ * OkHttpUtils.cancelTag looks for.
  */
 package com.zhy.http.okhttp.builder;
 
@@ -11,10 +12,17 @@ import java.util.Map;
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
     protected Map<String, String> params = new LinkedHashMap<>();
+    protected Object tag;
 
     @SuppressWarnings("unchecked")
     public T url(String url) {
         this.url = url;
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T tag(Object tag) {
+        this.tag = tag;
         return (T) this;
     }
 

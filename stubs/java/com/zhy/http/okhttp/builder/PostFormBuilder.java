@@ -50,6 +50,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
             }
             body = multipart.build();
         }
-        return new RequestCall(new Request.Builder().url(url).post(body).build());
+        return new RequestCall(new Request.Builder().url(url).tag(tag).post(body).build());
     }
 }
