@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belvanor.ccgszjd.Activity.GroupNewActivity;
 import com.belvanor.ccgszjd.Activity.MainActivity;
 import com.hyphenate.chat.EMClient;
@@ -128,7 +129,7 @@ public class GroupTest extends AppTestCase {
         MainActivity main = start(login("zhangsan", "123456"));
         main.findViewById(R.id.group).performClick();
         GroupNewActivity group = start(started(main));
-        for (Object expert : server.data().getJSONArray("experts")) ((com.alibaba.fastjson.JSONObject) expert).put("taxAuthorityId", "9");
+        for (Object expert : server.data().getJSONArray("experts")) ((JSONObject) expert).put("taxAuthorityId", "9");
         group.findViewById(R.id.add_prouser).performClick();
         waitFor("the spinner to close", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.requests().contains("GetExperts.action"));

@@ -2,6 +2,8 @@ package com.belvanor.ccgszjd;
 
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.belvanor.ccgszjd.Activity.ChangePassActivity;
 import com.belvanor.ccgszjd.Activity.LoginActivity;
 import com.belvanor.ccgszjd.Activity.MainActivity;
@@ -10,9 +12,7 @@ import com.belvanor.ccgszjd.Activity.SettingActivity;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,15 +73,12 @@ public class PasswordTest extends AppTestCase {
     @Test
     public void leavingTheScreenWhileTheChangeIsSentCancelsIt() {
         login("zhangsan", "123456");
-        ActivityController<ChangePassActivity> screen = Robolectric.buildActivity(ChangePassActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChangePassActivity.class)).setup();
-        ChangePassActivity change = screen.get();
-        type(change, R.id.ed_oldpwd, "123456");
-        type(change, R.id.ed_newpwd_1, "abc789");
-        type(change, R.id.ed_newpwd_2, "abc789");
+        ChangePassActivity change;
         synchronized (server) {
-            change.findViewById(R.id.btn).performClick();
-            screen.pause().stop().destroy();
+            change = change("123456", "abc789", "abc789");
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(change);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(change);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(change);
         }
         waitFor("the cancelled change", () -> toastShown("提交失败"));
         assertNotNull(EMClient.getInstance().getCurrentUser());

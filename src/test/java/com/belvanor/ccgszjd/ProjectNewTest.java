@@ -44,6 +44,13 @@ public class ProjectNewTest extends AppTestCase {
         row.performClick();
     }
 
+    /** Types the title, company and description into the new-project form. */
+    private static void fill(ProjectNewActivity form) {
+        type(form, R.id.ed_titel, "高新技术企业认定");
+        type(form, R.id.ed_companyName, "长春财税咨询有限公司");
+        type(form, R.id.ed_reply, "研发费用归集的审核");
+    }
+
     @Test
     public void createsAProjectWithMembersFromBothTabsThatShowsInBothLists() {
         MainActivity main = start(login("zhangsan", "123456"));
@@ -51,9 +58,7 @@ public class ProjectNewTest extends AppTestCase {
         ProjectActivity projects = start(started(main));
         projects.findViewById(R.id.right_layout).performClick();
         ProjectNewActivity form = start(started(projects));
-        type(form, R.id.ed_titel, "高新技术企业认定");
-        type(form, R.id.ed_companyName, "长春财税咨询有限公司");
-        type(form, R.id.ed_reply, "研发费用归集的审核");
+        fill(form);
         form.findViewById(R.id.ll_date).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(getMainLooper()).idle();
@@ -100,9 +105,7 @@ public class ProjectNewTest extends AppTestCase {
     public void anIncompleteFormIsNotSent() {
         login("zhangsan", "123456");
         ProjectNewActivity form = start(new Intent(RuntimeEnvironment.getApplication(), ProjectNewActivity.class));
-        type(form, R.id.ed_titel, "高新技术企业认定");
-        type(form, R.id.ed_companyName, "长春财税咨询有限公司");
-        type(form, R.id.ed_reply, "研发费用归集的审核");
+        fill(form);
         int dialogs = ShadowDialog.getShownDialogs().size();
         form.findViewById(R.id.ll_date).performClick();
         form.findViewById(R.id.ll_date).performClick();
@@ -131,9 +134,7 @@ public class ProjectNewTest extends AppTestCase {
         login("zhangsan", "123456");
         server.data().getJSONArray("experts").remove(0);
         ProjectNewActivity form = start(new Intent(RuntimeEnvironment.getApplication(), ProjectNewActivity.class));
-        type(form, R.id.ed_titel, "高新技术企业认定");
-        type(form, R.id.ed_companyName, "长春财税咨询有限公司");
-        type(form, R.id.ed_reply, "研发费用归集的审核");
+        fill(form);
         form.findViewById(R.id.ll_date).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         form.findViewById(R.id.add_prouser).performClick();
