@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import com.belvanor.ccgszjd.Utils.Utils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -125,8 +123,8 @@ public class ProJoinActivity extends BaseActivity {
         params.put("proId", proId);
         params.put("replyId", replyId);
         params.put("reply", reply);
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(urls))
+        OkHttpUtils.post()
+                .url(urls)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -175,9 +173,9 @@ public class ProJoinActivity extends BaseActivity {
             params.put("proId", proId);
             params.put("replyId", replyId);
             params.put("reply", reply);
-            ((PostFormBuilder) OkHttpUtils.post()
+            OkHttpUtils.post()
                     .addFile("file", filename, files)
-                    .url(urls))
+                    .url(urls)
                     .params(params)
                     .build()
                     .execute(new StringCallback() {
@@ -268,10 +266,7 @@ public class ProJoinActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn:
-                // The cast assumes the EditText holds a SpannableStringBuilder, which is what
-                // Android's EditText keeps.
-                SpannableStringBuilder sb = (SpannableStringBuilder) edReply.getText();
-                reply = sb.toString();
+                reply = edReply.getText().toString();
                 // Whitespace-only text counts as empty, but the untrimmed text is what gets sent
                 // as reply.
                 if ("".equals(edReply.getText().toString().trim()) || proId == null || proId.length() == 0 || replyId == null || replyId.length() == 0) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,14 +244,9 @@ public class ProjectNewActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn:
-                // The casts assume EditText returns a SpannableStringBuilder; another Editable
-                // type would throw ClassCastException.
-                SpannableStringBuilder sb1 = (SpannableStringBuilder) edReply.getText();
-                SpannableStringBuilder sb2 = (SpannableStringBuilder) edTitel.getText();
-                SpannableStringBuilder sb3 = (SpannableStringBuilder) edCompanyName.getText();
-                description = sb1.toString();
-                proName = sb2.toString();
-                companyName = sb3.toString();
+                description = edReply.getText().toString();
+                proName = edTitel.getText().toString();
+                companyName = edCompanyName.getText().toString();
                 // Emptiness is checked on trimmed text, but the untrimmed values stored above are
                 // what get sent.
                 if (!"".equals(edReply.getText().toString().trim()) && !"".equals(edTitel.getText().toString().trim())
@@ -290,7 +284,7 @@ public class ProjectNewActivity extends BaseActivity {
             taxUserString = JSON.toJSONString(newmembers);
             Log.i(TAG, "onActivityResult: " + taxUserString);
             String[] newmembernames = data.getStringArrayExtra("newmembernames");
-            List porusers = Arrays.asList(newmembernames);
+            List<String> porusers = Arrays.asList(newmembernames);
             // After a pick the add button is hidden, so further changes go through the users row.
             addProuser.setVisibility(View.GONE);
             // Each pick replaces the adapter, so the grid shows only the latest selection.
