@@ -81,7 +81,7 @@ public class CompanyUsersActivity extends BaseActivity {
         super.onResume();
     }
     private void GetCompany(String url) {
-        Log.i("CompanyUsersActivity", "GetCompany: "+url);
+        Log.i(TAG, "GetCompany: "+url);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -72,7 +72,7 @@ public class CompanysActivity extends BaseActivity {
         GetCompany(HttpUtils.GetCompanyList());
     }
     private void GetCompany(String url) {
-        Log.i("CompanysActivity", "GetCompany: "+url);
+        Log.i(TAG, "GetCompany: "+url);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

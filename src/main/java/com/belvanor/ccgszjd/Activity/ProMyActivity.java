@@ -147,8 +147,7 @@ public class ProMyActivity extends BaseActivity {
      * and closes the screen.
      */
     private void CompletePro(String url) {
-        // The log tag reads GetProInfo although this is the completion call.
-        Log.i(TAG, "GetProInfo: "+url);
+        Log.i(TAG, "CompletePro: "+url);
         OkHttpUtils
                 .get()
                 .url(url)

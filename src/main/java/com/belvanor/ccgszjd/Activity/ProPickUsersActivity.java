@@ -31,10 +31,7 @@ import org.apache.commons.lang3.ArrayUtils;
  * caller as a result.
  */
 public class ProPickUsersActivity extends EaseBaseActivity {
-    /**
-     * The tag differs from the class name, so logs appear under "GroupPickActivity".
-     */
-    private static final String TAG = "GroupPickActivity";
+    private static final String TAG = "ProPickUsersActivity";
 
     List<GroupBean> alluserList;
     private TextView titleView;

@@ -30,7 +30,7 @@ import okhttp3.Call;
  * successful load.
  */
 public class ProPickUsersLandFragment extends LazyFragment {
-    public static final String TAG = "ProUsersLandFragment";
+    public static final String TAG = "ProPickUsersLandFragment";
     private Typeface fontFace;
     CommonsAdapter<DialogBean> mAdapter;
     private Bundle bundle;

@@ -79,12 +79,12 @@ public class ProPickUsersTaxFragment extends LazyFragment {
      */
     protected List<Integer> getUsers() {
         List<Integer> items = mAdapter.getSelectedItems();
-        Log.i("ProPickUsersTaxFragment", "onClick: " + items.toString());
+        Log.i(TAG, "onClick: " + items.toString());
         List<Integer> porusers = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             porusers.add(strs.get(items.get(i)).getId());
         }
-        Log.i("ProPickUsersTaxFragment", "onClick: " + porusers.toString());
+        Log.i(TAG, "onClick: " + porusers.toString());
         return porusers;
     }
 
@@ -101,7 +101,7 @@ public class ProPickUsersTaxFragment extends LazyFragment {
     }
 
     private void GetHighlevel(String url) {
-        Log.i("ProPickUsersTaxFragment", "GetHighlevel: " + url);
+        Log.i(TAG, "GetHighlevel: " + url);
         OkHttpUtils
                 .get()
                 .url(url)
@@ -109,7 +109,7 @@ public class ProPickUsersTaxFragment extends LazyFragment {
                 .execute(new GenericsCallback<GetRecommendExpertImpBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("ProPickUsersTaxFragment", "onError:" + e.getMessage());
+                        Log.e(TAG, "onError:" + e.getMessage());
                         toastStyle.ToastShow(mFragment, (ViewGroup) findViewById(R.id.toast_layout_root), "请求失败！");
                     }
 
