@@ -74,10 +74,10 @@ public class AddFragment extends LazyFragment implements View.OnClickListener{
     }
 
     private void NextNews(String url,String title) {
-        Intent Intent1 = new Intent();
-        Intent1.setClass(mFragment, NewActivity.class);
-        Intent1.putExtra("url",url);
-        Intent1.putExtra("title",title);
-        startActivity(Intent1);
+        Intent intent = new Intent();
+        intent.setClass(mFragment, NewActivity.class);
+        intent.putExtra("url",url);
+        intent.putExtra("title",title);
+        startActivity(intent);
     }
 }

@@ -251,8 +251,8 @@ public class ProJoinActivity extends BaseActivity {
                         List<ProBean> proUsers = JSON.parseArray(projectReplyInfo.getProjectmembers(), ProBean.class);
                         mAdapter = new CommonAdapter<ProBean>(mActivity, R.layout.item_pro_users, proUsers) {
                             @Override
-                            public void convert(ViewHolder holder, final ProBean proposter, int position) {
-                                holder.setText(R.id.text_view, proposter.geteRealName());
+                            public void convert(ViewHolder holder, final ProBean member, int position) {
+                                holder.setText(R.id.text_view, member.geteRealName());
                             }
                         };
                         recyclerview.setAdapter(mAdapter);

@@ -129,8 +129,8 @@ public class ProMyActivity extends BaseActivity {
                         // A new adapter is built on every response, replacing any earlier one.
                         mAdapter = new CommonAdapter<ProBean>(mActivity,R.layout.item_pro_users,prousers) {
                             @Override
-                            public void convert(ViewHolder holder, ProBean porinfo, int position) {
-                                holder.setText(R.id.text_view, porinfo.geteRealName());
+                            public void convert(ViewHolder holder, ProBean member, int position) {
+                                holder.setText(R.id.text_view, member.geteRealName());
                             }
                         };
                         recyclerview.setAdapter(mAdapter);

@@ -62,10 +62,10 @@ public class ProPickUsersLandFragment extends LazyFragment {
     }
 
     protected void setUpView() {
-        GetHighlevel(HttpUtils.GetTaxMemberL());
+        GetMembers(HttpUtils.GetTaxMemberL());
     }
-    private void GetHighlevel(String url) {
-        Log.i(TAG, "GetHighlevel: "+url);
+    private void GetMembers(String url) {
+        Log.i(TAG, "GetMembers: "+url);
         OkHttpUtils
                 .get()
                 .url(url)
@@ -93,8 +93,8 @@ public class ProPickUsersLandFragment extends LazyFragment {
                             }
                             mAdapter = new CommonsAdapter<DialogBean>(mFragment, R.layout.row_user_with_checkbox, strs) {
                                 @Override
-                                public void convert(ViewHolder holder, DialogBean pro, final int position) {
-                                    holder.setText(R.id.tv_name, pro.geteRealName());
+                                public void convert(ViewHolder holder, DialogBean user, final int position) {
+                                    holder.setText(R.id.tv_name, user.geteRealName());
                                 }
                             };
                             mAdapter.setOnItemClickListener(new CommonsAdapter.OnItemClickListener() {

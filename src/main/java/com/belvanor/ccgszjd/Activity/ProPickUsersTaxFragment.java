@@ -62,7 +62,7 @@ public class ProPickUsersTaxFragment extends LazyFragment {
     }
 
     protected void setUpView() {
-        GetHighlevel(HttpUtils.GetTaxMember());
+        GetMembers(HttpUtils.GetTaxMember());
     }
 
     /**
@@ -100,8 +100,8 @@ public class ProPickUsersTaxFragment extends LazyFragment {
         return porusers;
     }
 
-    private void GetHighlevel(String url) {
-        Log.i(TAG, "GetHighlevel: " + url);
+    private void GetMembers(String url) {
+        Log.i(TAG, "GetMembers: " + url);
         OkHttpUtils
                 .get()
                 .url(url)
@@ -134,8 +134,8 @@ public class ProPickUsersTaxFragment extends LazyFragment {
                             // already shows every row.
                             mAdapter = new CommonsAdapter<DialogBean>(mFragment, R.layout.row_user_with_checkbox, strs) {
                                 @Override
-                                public void convert(ViewHolder holder, final DialogBean project, int position) {
-                                    holder.setText(R.id.tv_name, project.geteRealName());
+                                public void convert(ViewHolder holder, final DialogBean user, int position) {
+                                    holder.setText(R.id.tv_name, user.geteRealName());
                                 }
                             };
                             mAdapter.setOnItemClickListener(new CommonsAdapter.OnItemClickListener() {

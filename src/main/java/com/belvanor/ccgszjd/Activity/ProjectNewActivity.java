@@ -120,18 +120,17 @@ public class ProjectNewActivity extends BaseActivity {
             }
 
         });
-        // The picker range runs from today to four months ahead; lastYear is shifted by zero
-        // months, so it is simply now.
-        final Calendar nextYear = Calendar.getInstance();
-        nextYear.add(Calendar.MONTH, 4);
-        final Calendar lastYear = Calendar.getInstance();
-        lastYear.add(Calendar.MONTH, 0);
+        // The picker range runs from today to four months ahead.
+        final Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.MONTH, 4);
+        final Calendar minDate = Calendar.getInstance();
+        minDate.add(Calendar.MONTH, 0);
 
         //选择日期
-        initButtonListeners(nextYear,lastYear);
+        initButtonListeners(maxDate,minDate);
     }
 
-    private void initButtonListeners(final Calendar nextYear, final Calendar lastYear) {
+    private void initButtonListeners(final Calendar maxDate, final Calendar minDate) {
         Log.i(TAG, "initButtonListeners: 请选择预约日期");
         llDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,17 +142,17 @@ public class ProjectNewActivity extends BaseActivity {
                     showCalendarInDialog(title, R.layout.dialog);
                     // init must run after showCalendarInDialog, because that call replaces
                     // dialogView with a freshly inflated picker.
-                    dialogView.init(lastYear.getTime(), nextYear.getTime())
+                    dialogView.init(minDate.getTime(), maxDate.getTime())
                             .withSelectedDate(new Date());
                 }
             }
         });
     }
 
-    private void showCalendarInDialog(String title, int layotResId) {
+    private void showCalendarInDialog(String title, int layoutResId) {
         // A new picker and dialog are inflated on every open; the previous ones are not reused.
         dialogView = (CalendarPickerView) getLayoutInflater().inflate(
-                layotResId, null, false);
+                layoutResId, null, false);
         theDialog = new AlertDialog.Builder(mActivity)
                 .setTitle(title)
                 .setView(dialogView)
@@ -162,11 +161,11 @@ public class ProjectNewActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The picker starts with today selected, so getSelectedDate has a value
                         // unless the user clears it.
-                        long Time = dialogView.getSelectedDate().getTime();
+                        long selected = dialogView.getSelectedDate().getTime();
                         // Produces the form the server receives as deadline, for example
                         // 2024-03-05.
-                        SimpleDateFormat DateFor = new SimpleDateFormat("yyyy-MM-dd");//可以方便地修改日期格式
-                        String time = DateFor.format(Time);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");//可以方便地修改日期格式
+                        String time = dateFormat.format(selected);
                         Log.i(TAG, "onClick: " + time);
                         try {
                                 date.setText(time);
@@ -197,12 +196,12 @@ public class ProjectNewActivity extends BaseActivity {
      * Posts the collected fields to the given url and closes the screen only when the reply msg
      * equals "success"; otherwise it says that creating failed.
      */
-    private void PostProject(String GetList) {
+    private void PostProject(String url) {
         dlg = Utils.createProgressDialog(mActivity, "提交中...");
         dlg.show();
-        Log.i(TAG, "GetList: "+GetList);
+        Log.i(TAG, "PostProject: " + url);
         Log.i(TAG, "Postbooking: " + createId + "  " + description + "  " + deadline + "  "+proName+" "+taxUserString);
-        OkHttpUtils.post().url(GetList)
+        OkHttpUtils.post().url(url)
                 .addParams("proName",proName)
                 .addParams("deadline", deadline)
                 .addParams("description", description)
@@ -290,8 +289,8 @@ public class ProjectNewActivity extends BaseActivity {
             // Each pick replaces the adapter, so the grid shows only the latest selection.
             mAdapter = new CommonAdapter<String>(mActivity, R.layout.pro_list_item, porusers) {
                 @Override
-                protected void convert(ViewHolder holder, final String list, final int position) {
-                    holder.setText(R.id.text_view, list);
+                protected void convert(ViewHolder holder, final String name, final int position) {
+                    holder.setText(R.id.text_view, name);
                 }
             };
 

@@ -78,11 +78,11 @@ public class TaxActivity extends BaseActivity {
         // The adapter is given myList directly, so initView must run first or the list is null.
         mAdapter = new CommonAdapter<ListBean>(this, R.layout.item_taxrelated_matters, myList) {
             @Override
-            protected void convert(ViewHolder holder, final ListBean list, final int position) {
+            protected void convert(ViewHolder holder, final ListBean item, final int position) {
                 String tax_type;
                 holder
-                        .setText(R.id.text, list.getText())
-                        .setImageResource(R.id.img,list.getImg());
+                        .setText(R.id.text, item.getText())
+                        .setImageResource(R.id.img,item.getImg());
                 // The type sent to the server is one-based by row position, so row 0 sends "1";
                 // reordering texts changes which type each title requests.
                 tax_type = String.valueOf(position + 1);
@@ -101,11 +101,11 @@ public class TaxActivity extends BaseActivity {
     }
 
     private void NextNews(String url,String title) {
-        Intent Intent1 = new Intent();
-        Intent1.setClass(mActivity, NewActivity.class);
-        Intent1.putExtra("url", url);
-        Intent1.putExtra("title", title);
-        startActivity(Intent1);
+        Intent intent = new Intent();
+        intent.setClass(mActivity, NewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        startActivity(intent);
     }
 
 }
