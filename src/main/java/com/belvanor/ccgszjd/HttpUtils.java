@@ -14,166 +14,138 @@ public class HttpUtils {
     public static String login(String username, String password) {
         HttpUtils.username = username;
         HttpUtils.password = password;
-        String Url = APIUrl + "ExpertLogin.action?userName=" + username +
+        return APIUrl + "ExpertLogin.action?userName=" + username +
                 "&pwd=" + password;
-        return Url;
     }
     public static String getNews() {
-        String Url = APIUrl + "NewsInfomation.action";
-        return Url;
+        return APIUrl + "NewsInfomation.action";
     }
     public static String getNotice() {
-        String Url = APIUrl + "NewsNoticeInfo.action";
-        return Url;
+        return APIUrl + "NewsNoticeInfo.action";
     }
 
     /**
      * 添加群组
      */
     public static String AddImGroups(String groupName, String desc, String owner, String usernames) {
-        String Url = APIUrl + "AddImGroup.action?groupName=" + groupName +
+        return APIUrl + "AddImGroup.action?groupName=" + groupName +
                 "&desc=" + desc +
                 "&owner=" + owner +
                 "&usernames=" + usernames;
-        return Url;
     }
 
     /**
      * 添加群组
      */
     public static String AddImGroup(String groupName, String desc, String owner) {
-        String Url = APIUrl + "AddImGroup.action?groupName=" + groupName +
+        return APIUrl + "AddImGroup.action?groupName=" + groupName +
                 "&desc=" + desc +
                 "&owner=" + owner ;
-        return Url;
     }
 
     public static String RemoveUser(String groupId, String username) {
-        String Url = APIUrl + "RemoveUser.action?groupId=" + groupId +
+        return APIUrl + "RemoveUser.action?groupId=" + groupId +
                 "&username=" + username ;
-        return Url;
     }
 
     public static String GetGroups(String username) {
-        String Url = APIUrl + "GetJoinedChat.action?username=" + username ;
-        return Url;
+        return APIUrl + "GetJoinedChat.action?username=" + username ;
     }
 
     public static String GetUsers(String taxAuthorityId) {
-        String Url = APIUrl + "GetExperts.action?taxId=" + taxAuthorityId ;
-        return Url;
+        return APIUrl + "GetExperts.action?taxId=" + taxAuthorityId ;
     }
 
     public static String GetProjects(String id) {
-        String Url = APIUrl + "GetProjectList.action?id=" + id;
-        return Url;
+        return APIUrl + "GetProjectList.action?id=" + id;
     }
 
     public static String AddProject() {
-        String Url = APIUrl + "ProjectImp.action?";
-        return Url;
+        return APIUrl + "ProjectImp.action?";
     }
 
     public static String GetProjectUsers() {
-        String Url = APIUrl + "GetTaxMember.action" ;
-        return Url;
+        return APIUrl + "GetTaxMember.action" ;
     }
 
     public static String GetProInfo(String proId) {
-        String Url = APIUrl + "Projectinfo.action?proId=" + proId;
-        return Url;
+        return APIUrl + "Projectinfo.action?proId=" + proId;
     }
 
     public static String CompletePro(String proId){
-        String Url = APIUrl + "CompleteProject.action?proId=" + proId;
-        return Url;
+        return APIUrl + "CompleteProject.action?proId=" + proId;
     }
 
     public static String PostProReply() {
-        String Url = APIUrl + "ReplyOrAttach.action?";
-        return Url;
+        return APIUrl + "ReplyOrAttach.action?";
     }
 
     public static String GetProReply(String  proId) {
-        String Url = APIUrl + "ProjectReply.action?proId=" + proId;
-        return Url;
+        return APIUrl + "ProjectReply.action?proId=" + proId;
     }
 
     public static String GetTax(String expertId, String taxAuthorityid, String tax_type) {
-        String Url = APIUrl + "TaxReplyList.action?expertId=" + expertId +
+        return APIUrl + "TaxReplyList.action?expertId=" + expertId +
                 "&taxAuthorityid=" + taxAuthorityid +
                 "&taxType=" +tax_type;
-        return Url;
     }
 
     public static String GetGreenChannel(String expertId, String taxAuthorityid, String gougrade) {
-        String Url = APIUrl + "GetChanelReply.action?expertId=" + expertId +
+        return APIUrl + "GetChanelReply.action?expertId=" + expertId +
                 "&taxAuthorityid=" + taxAuthorityid +
                 "&gougrade=" +gougrade;
-        return Url;
     }
 
     /**
      * 获取公司
      */
     public static String GetCompanyList() {
-        String Url = APIUrl + "GetCompanyList.action" ;
-        return Url;
+        return APIUrl + "GetCompanyList.action" ;
     }
 
     /**
      * 获取某公司的专家
      */
     public static String GetCompanyUser(String companyId) {
-        String Url = APIUrl + "GetCompanyUser.action?companyId=" + companyId ;
-        return Url;
+        return APIUrl + "GetCompanyUser.action?companyId=" + companyId ;
     }
 
     public static String DownloadProject(int id) {
-        String Url = APIUrl + "DownloadProject.action?id=" + id;
-        return Url;
+        return APIUrl + "DownloadProject.action?id=" + id;
     }
 
     public static String TaxWorkVisitList(String taxAuthorityId){
-        String Url = APIUrl + "TaxWorkVisitList.action?taxAuthorityId=" + taxAuthorityId;
-        return Url;
+        return APIUrl + "TaxWorkVisitList.action?taxAuthorityId=" + taxAuthorityId;
     }
 
     public static String CreateTaxWorkVisit(String taxAuthorityId,String userid){
-        String Url = APIUrl + "CreateTaxWorkVisit.action?taxAuthorityId=" + taxAuthorityId + "&userid=" + userid;
-        return Url;
+        return APIUrl + "CreateTaxWorkVisit.action?taxAuthorityId=" + taxAuthorityId + "&userid=" + userid;
     }
 
     /**
      * 按 imkeys 获取用户
      */
     public static String GetUs(String imkeys){
-        String Url = APIUrl + "GetUs.action?imkeys=" + imkeys;
-        return Url;
+        return APIUrl + "GetUs.action?imkeys=" + imkeys;
     }
 
     public static String Changepass(String pwd,String userid){
-        String Url = APIUrl + "Changepass.action?pwd=" + pwd + "&type=1&id=" + userid;
-        return Url;
+        return APIUrl + "Changepass.action?pwd=" + pwd + "&type=1&id=" + userid;
     }
 
     public static String SendMessage(String tel){
-        String Url = APIUrl + "SendMessage.action?tel=" + tel;
-        return Url;
+        return APIUrl + "SendMessage.action?tel=" + tel;
     }
 
     public static String GetExpertVersion(){
-        String Url = APIUrl + "GetExpertVersion.action";
-        return Url;
+        return APIUrl + "GetExpertVersion.action";
     }
 
     public static String GetTaxMember(){
-        String Url = APIUrl + "GetTaxMember.action";
-        return Url;
+        return APIUrl + "GetTaxMember.action";
     }
 
     public static String GetTaxMemberL(){
-        String Url = APIUrl + "GetTaxMemberL.action";
-        return Url;
+        return APIUrl + "GetTaxMemberL.action";
     }
 }

@@ -20,7 +20,6 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.belvanor.ccgszjd.Bean.GroupBean;
 import com.belvanor.ccgszjd.R;
 import com.belvanor.ccgszjd.Utils.SPUtils;
-import com.belvanor.ccgszjd.ui.LazyFragment;
 
 import java.util.List;
 
@@ -187,20 +186,17 @@ public class ProPickUsersActivity extends EaseBaseActivity {
         }
         @Override
         public Fragment getFragmentForPage(int position) {
-            LazyFragment fragment=null;
             Bundle bundle = new Bundle();
             switch (position){
                 case 0:
                     propickuserstaxfragment = new ProPickUsersTaxFragment();
                     propickuserstaxfragment.setArguments(bundle);
-                    fragment=propickuserstaxfragment;
-                    return fragment;
+                    return propickuserstaxfragment;
                 // Every position other than 0 yields the land tab.
                 default:
                     propickuserslandfragment = new ProPickUsersLandFragment();
                     propickuserslandfragment.setArguments(bundle);
-                    fragment=propickuserslandfragment;
-                    return fragment;
+                    return propickuserslandfragment;
             }
 
         }

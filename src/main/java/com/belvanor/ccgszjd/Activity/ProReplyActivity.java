@@ -132,8 +132,7 @@ public class ProReplyActivity extends BaseActivity {
      */
     private String setSplit(String str) {
         String[] parts = str.split("/");
-        String newstr = parts[parts.length - 1];
-        return newstr;
+        return parts[parts.length - 1];
     }
     /**
      * Looks in the download folder for a file of that name first. Only when none exists does it

@@ -163,10 +163,9 @@ public class ProjectActivity extends BaseActivity {
     public String TimeStamp2Date(String timestampString, String formats){
         // Seconds are converted to milliseconds. For example, "1500000000" becomes 1500000000000.
         // Text that is not a number makes Long.parseLong throw NumberFormatException.
-        Long timestamp = Long.parseLong(timestampString) * 1000;
+        long timestamp = Long.parseLong(timestampString) * 1000;
         // SimpleDateFormat uses the device's default time zone, so the same timestamp can show
         // different dates on different devices.
-        String date_format = new SimpleDateFormat(formats).format(new Date(timestamp));
-        return date_format;
+        return new SimpleDateFormat(formats).format(new Date(timestamp));
     }
 }

@@ -9,8 +9,7 @@ public class DisplayUtil {
 	 */
 	public static int dipToPix(Context context,int dip) {
 		// The int cast truncates: 1 dip at density 2.625 gives 2, not 3.
-		int pixFrom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
         		dip, context.getResources().getDisplayMetrics());
-		return pixFrom;
 	}
 }
