@@ -75,12 +75,11 @@ public class ChangePassActivity extends BaseActivity{
     }
 
     private void changePassword(String oldpwd,String pwd1,String pwd2) {
-                String newPwd = pwd1;
                 // 判断密码是否一致是否为空
-                if(newPwd.equals("")){
+                if(pwd1.equals("")){
                     toastStyle.ToastShow(mActivity, (ViewGroup) findViewById(R.id.toast_layout_root), "密码不能为空");
                     btn.setClickable(true);
-                }else if(newPwd.equals(pwd2)){
+                }else if(pwd1.equals(pwd2)){
                     if (!String.valueOf(SPUtils.get(mActivity, "omg", "")).equals(oldpwd)) {
                         toastStyle.ToastShow(mActivity, (ViewGroup) findViewById(R.id.toast_layout_root), "密码错误");
                         btn.setClickable(true);

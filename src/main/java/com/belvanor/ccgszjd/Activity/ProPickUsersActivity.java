@@ -19,7 +19,6 @@ import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.belvanor.ccgszjd.Bean.GroupBean;
 import com.belvanor.ccgszjd.R;
-import com.belvanor.ccgszjd.Utils.SPUtils;
 
 import java.util.List;
 
@@ -47,8 +46,6 @@ public class ProPickUsersActivity extends EaseBaseActivity {
         titleView = (TextView) findViewById(R.id.title);
      Typeface fontFace = Typeface.createFromAsset(getAssets(), "fonts/PcCode.Net.TTF");
         titleView.setTypeface(fontFace);
-        // Read but not used further in this method.
-        String type= String.valueOf(SPUtils.get(mActivity,"taxAuthorityId",""));
         Resources res = getResources(); // 资源
         ViewPager viewPager = (ViewPager) findViewById(R.id.fragment_tabmain_viewPager);
         Indicator indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
