@@ -74,8 +74,8 @@ public class GroupNewActivity extends BaseActivity {
 	 */
 	List<GroupBean> alluserList;
 	private List<DialogBean> strs = new ArrayList<DialogBean>();
-	private List<String> SelectedItems = new ArrayList<>();
-	private String UsersString = null;
+	private List<String> selectedImkeys = new ArrayList<>();
+	private String usersString = null;
 	public DialogAdapter adapter;
 	String taxAuthorityId;
 	private CommonAdapter<String> mAdapter;
@@ -251,7 +251,7 @@ public class GroupNewActivity extends BaseActivity {
 							String desc = introductionEditText.getText().toString();
 							// IM keys confirmed in the picker. This is an empty array if nothing
 							// was confirmed.
-							String[] members = SelectedItems.toArray(new String[SelectedItems.size()]);
+							String[] members = selectedImkeys.toArray(new String[selectedImkeys.size()]);
 							try {
 								EMGroupManager.EMGroupOptions option = new EMGroupManager.EMGroupOptions();
 								option.maxUsers = 200;
@@ -297,21 +297,21 @@ public class GroupNewActivity extends BaseActivity {
 					final List<String> porusers = new ArrayList<>();
 					// Rebuilt on each confirm, so only the latest selection is sent to
 					// createGroup.
-					SelectedItems.clear();
+					selectedImkeys.clear();
 					for (int i = 0; i < selectedItems.size(); i++) {
 						// Selected positions map into alluserList because strs was built from it
 						// in the same order.
-						SelectedItems.add(alluserList.get(selectedItems.get(i)).getImkey());
+						selectedImkeys.add(alluserList.get(selectedItems.get(i)).getImkey());
 						porusers.add(alluserList.get(selectedItems.get(i)).getRealName());
 					}
 					// Extra last entry. It is shown highlighted and reopens the picker, which is
 					// why convert checks position == size - 1.
 					porusers.add("[修改]");
 
-					Log.i(TAG, "onClick: " + SelectedItems.toString());
+					Log.i(TAG, "onClick: " + selectedImkeys.toString());
 					Log.i(TAG, "onClick: " + porusers.toString());
 					// Example: keys a, b become ["a","b"].
-					UsersString = JSON.toJSONString(SelectedItems);//将数组存成string
+					usersString = JSON.toJSONString(selectedImkeys);//将数组存成string
 
 					addProuser.setVisibility(View.GONE);
 					mAdapter = new CommonAdapter<String>(mActivity, R.layout.simple_list_item, porusers) {
