@@ -1,6 +1,7 @@
 package com.belvanor.ccgszjd.Adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public abstract class CommonsAdapter<T> extends CommonAdapter<T> {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != -1) {
+                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(holder, parent, v, mDatas.get(position), position);
                 }
             }
@@ -50,7 +51,7 @@ public abstract class CommonsAdapter<T> extends CommonAdapter<T> {
             @Override
             public boolean onLongClick(View v) {
                 int position = holder.getAdapterPosition();
-                return mOnItemClickListener != null && position != -1
+                return mOnItemClickListener != null && position != RecyclerView.NO_POSITION
                         && mOnItemClickListener.onItemLongClick(holder, parent, v, mDatas.get(position), position);
             }
         });
